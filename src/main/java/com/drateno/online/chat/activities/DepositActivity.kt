@@ -80,7 +80,7 @@ class DepositActivity : BaseActivity() {
 
         profileMenu = PowerMenuUtils.getTujuanPembayaran(this@DepositActivity, this,onProfileItemClickListener)
         // The menu is made 50 px narrower than the screen width.
-        profileMenu!!.width = width - 50
+        profileMenu!!.setWidth(width - 50)
 
         walletAdapter = WalletAdapter(trxList, this@DepositActivity)
         rvPaymentHistory.layoutManager = LinearLayoutManager (this@DepositActivity)

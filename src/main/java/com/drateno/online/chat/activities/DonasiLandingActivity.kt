@@ -96,7 +96,7 @@ class DonasiLandingActivity : BaseActivity() {
         val c = Calendar.getInstance().time
         // Computed once when the screen opens. It is both the heading text and the child key
         // looked up under totalDonasi.
-        val currentDate = Tools.getStringTimeStampWithDate(c) //format get GMT
+        val currentDate = with(Tools) { c.getStringTimeStampWithDate() } //format get GMT
         title_total_donasi.text = "Donasi terkumpul hari ini " + currentDate
 
         Log.e("Current GMT", currentDate)

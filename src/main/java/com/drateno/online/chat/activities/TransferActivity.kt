@@ -92,7 +92,7 @@ class TransferActivity : BaseActivity() {
         profileMenu = PowerMenuUtils.getTujuanPembayaran(this, this, onProfileItemClickListener)
         // The dropdown is the screen width in pixels minus 50. On a 1080 px wide display that
         // gives 1030.
-        profileMenu!!.width = width-50
+        profileMenu!!.setWidth(width-50)
 
         walletAdapter = WalletAdapter(trxList, this)
         rvPaymentHistory.layoutManager = LinearLayoutManager(this)
@@ -105,6 +105,7 @@ class TransferActivity : BaseActivity() {
         loadDepositHistori()
 
         kode = randomNumber(0, 999)
+        kodeUnik.text = kode.toString()
 
         // Leaves the screen three minutes after the first amount input
         val timer = object: CountDownTimer(180000, 1000) {
@@ -273,10 +274,19 @@ class TransferActivity : BaseActivity() {
         }
     }
 
+    // The first failing check alone is shown, in the order amount sent, wallet, sender, proof.
     private fun isValidAmount(): Boolean {
-        Toast.makeText(mActivity, "Minimal investasi sebesar ${Utils.intToDollar(GlobalVar.EXTRA_MINIMAL_INVEST)}", Toast.LENGTH_SHORT).show()
-            return false
-
+        val strMoney = etJumlahDeposit.text.toString()
+        val intMoney = if (strMoney.isNotEmpty()) Integer.valueOf(strMoney) else 0
+        val message = when {
+            intMoney < GlobalVar.EXTRA_MINIMAL_INVEST -> "Minimal investasi sebesar ${Utils.intToDollar(GlobalVar.EXTRA_MINIMAL_INVEST)}"
+            etJenisPembayaran.text.isEmpty() -> "Pilih wallet tujuan deposit"
+            etNamaPengirim.text.isEmpty() -> "Nama pengirim harus diisi "
+            etImagePath.text.isEmpty() -> "Bukti transaksi harus disertakan"
+            else -> return true
+        }
+        Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show()
+        return false
     }
 
     private fun doDeposit() {

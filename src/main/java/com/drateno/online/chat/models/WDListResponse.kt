@@ -6,5 +6,5 @@ package com.drateno.online.chat.models
 data class WDListResponse(
     val status: String,
     val succes: Boolean,
-    val data: List<WalletHistori>
+    val data: MutableList<WalletHistori>
 )

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Authentication's signed-in user (see FirebaseAuth): its uid only.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
