@@ -3,8 +3,10 @@ package com.drateno.online.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +17,16 @@ import android.widget.TextView;
 import com.drateno.online.chat.backend.BackendServer;
 import com.drateno.online.chat.helper.GlobalVar;
 import com.drateno.online.chat.helper.Tools;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +66,53 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Picks a small image from the gallery, as a member does through layoutAddImage. */
+    public static File pickImage(Activity activity) throws IOException {
+        activity.findViewById(R.id.layoutAddImage).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File image = File.createTempFile("bukti", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        return image;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button and gives the message it shows. */
+    public static String submit(Activity activity, int button) {
+        ShadowToast.reset();
+        activity.findViewById(button).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the anchor's popup menu and picks the item at position. */
+    public static void choose(Activity activity, int anchor, int position) {
+        activity.findViewById(anchor).performClick();
+        menuList().performItemClick(null, position, position);
+    }
+
+    /** The value at path in the database stand-in. */
+    public static Object read(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return value[0];
     }
 
     /** Lays the screen out at phone size, so that lists make their rows. */

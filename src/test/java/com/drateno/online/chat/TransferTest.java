@@ -1,0 +1,99 @@
+package com.drateno.online.chat;
+
+import static com.drateno.online.chat.AppHost.submit;
+import static com.drateno.online.chat.AppHost.text;
+import static com.drateno.online.chat.AppHost.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drateno.online.chat.activities.TransferActivity;
+import com.drateno.online.chat.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Job 6: a transfer, from the form to the backend and back in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void seed() throws Exception {
+        backend = AppHost.start();
+    }
+
+    @Test
+    public void transferWithAmountWalletSenderAndProofIsSentThenListed() throws Exception {
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        String code = text(transfer, R.id.kodeUnik);
+        assertTrue(code, Integer.parseInt(code) >= 0 && Integer.parseInt(code) < 999);
+        type(transfer, R.id.etJumlahDeposit, "10");
+        AppHost.choose(transfer, R.id.etJenisPembayaran, 1);
+        type(transfer, R.id.etNamaPengirim, "Budi");
+        File image = AppHost.pickImage(transfer);
+
+        transfer.findViewById(R.id.btnSubmitDeposit).performClick();
+        AppHost.waitFor(transfer::isFinishing);
+
+        List<Map<String, String>> sent = backend.getRecords("Deposit");
+        Map<String, String> record = sent.get(sent.size() - 1);
+        assertEquals(AppHost.UID, record.get("uid"));
+        assertEquals("budi", record.get("username"));
+        assertEquals("budi@example.com", record.get("email"));
+        assertEquals("10", record.get("jumlah_depo"));
+        assertEquals(code, record.get("angka_unik"));
+        assertEquals("BNI : 0000000000 An: Sample Holder", record.get("jenis_pembayaran"));
+        assertEquals("Budi", record.get("nama_pengirim"));
+        assertEquals(image.getName(), record.get("bukti_transfer"));
+        assertEquals("4", record.get("bukti_transfer_size"));
+
+        TransferActivity again = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        RecyclerView history = again.findViewById(R.id.rvPaymentHistory);
+        AppHost.waitFor(() -> history.getAdapter().getItemCount() == sent.size());
+        List<String> shown = AppHost.texts(AppHost.layOut(again));
+        assertTrue(shown.toString(), shown.contains("$10") && shown.contains("Budi"));
+    }
+
+    @Test
+    public void checksRefuseInOrderAndSendNothing() throws Exception {
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        int before = backend.getRecords("Deposit").size();
+
+        assertEquals("Minimal investasi sebesar $5", submit(transfer, R.id.btnSubmitDeposit));
+        type(transfer, R.id.etJumlahDeposit, "4");
+        assertEquals("Minimal investasi sebesar $5", submit(transfer, R.id.btnSubmitDeposit));
+        type(transfer, R.id.etJumlahDeposit, "5");
+        assertEquals("Pilih wallet tujuan deposit", submit(transfer, R.id.btnSubmitDeposit));
+        AppHost.choose(transfer, R.id.etJenisPembayaran, 0);
+        assertEquals("Nama pengirim harus diisi ", submit(transfer, R.id.btnSubmitDeposit));
+        type(transfer, R.id.etNamaPengirim, "Budi");
+        assertEquals("Bukti transaksi harus disertakan", submit(transfer, R.id.btnSubmitDeposit));
+
+        assertEquals(before, backend.getRecords("Deposit").size());
+    }
+
+    @Test
+    public void screenClosesThreeMinutesAfterAnAmountIsTyped() {
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES);
+        assertFalse(transfer.isFinishing());
+        type(transfer, R.id.etDepositDollar, "10");
+        ShadowLooper.idleMainLooper(179, TimeUnit.SECONDS);
+        assertFalse(transfer.isFinishing());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(transfer.isFinishing());
+    }
+}
