@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drateno.online.chat.backend.BackendServer;
 import com.drateno.online.chat.helper.GlobalVar;
 import com.drateno.online.chat.helper.Tools;
@@ -33,7 +35,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -113,6 +117,21 @@ public final class AppHost {
             }
         });
         return value[0];
+    }
+
+    /** The fields of the last record posted to kind, without the id the backend gave it. */
+    public static Map<String, String> lastRecord(String kind) {
+        List<Map<String, String>> records = backend.getRecords(kind);
+        Map<String, String> last = new HashMap<>(records.get(records.size() - 1));
+        last.remove("id");
+        return last;
+    }
+
+    /** Waits for the screen's history list to hold every record posted to kind; gives what it shows. */
+    public static List<String> history(Activity activity, String kind) throws InterruptedException {
+        RecyclerView history = activity.findViewById(R.id.rvPaymentHistory);
+        waitFor(() -> history.getAdapter().getItemCount() == backend.getRecords(kind).size());
+        return texts(layOut(activity));
     }
 
     /** Lays the screen out at phone size, so that lists make their rows. */

@@ -6,8 +6,6 @@ import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.drateno.online.chat.activities.DepositActivity;
 import com.drateno.online.chat.backend.BackendServer;
 
@@ -45,22 +43,12 @@ public class DepositTest {
         deposit.findViewById(R.id.btnSubmitDeposit).performClick();
         AppHost.waitFor(deposit::isFinishing);
 
-        List<Map<String, String>> sent = backend.getRecords("Deposit");
-        Map<String, String> record = sent.get(sent.size() - 1);
-        assertEquals(AppHost.UID, record.get("uid"));
-        assertEquals("budi", record.get("username"));
-        assertEquals("budi@example.com", record.get("email"));
-        assertEquals("10", record.get("jumlah_depo"));
-        assertEquals("142590", record.get("angka_unik"));
-        assertEquals("BNI : 0000000000 An: Sample Holder", record.get("jenis_pembayaran"));
-        assertEquals("Budi", record.get("nama_pengirim"));
-        assertEquals(image.getName(), record.get("bukti_transfer"));
-        assertEquals("4", record.get("bukti_transfer_size"));
+        assertEquals(Map.of("uid", AppHost.UID, "username", "budi", "email", "budi@example.com", "jumlah_depo", "10",
+                "angka_unik", "142590", "jenis_pembayaran", "BNI : 0000000000 An: Sample Holder", "nama_pengirim", "Budi",
+                "bukti_transfer", image.getName(), "bukti_transfer_size", "4"),
+                AppHost.lastRecord("Deposit"));
 
-        DepositActivity again = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        RecyclerView history = again.findViewById(R.id.rvPaymentHistory);
-        AppHost.waitFor(() -> history.getAdapter().getItemCount() == sent.size());
-        List<String> shown = AppHost.texts(AppHost.layOut(again));
+        List<String> shown = AppHost.history(Robolectric.buildActivity(DepositActivity.class).setup().get(), "Deposit");
         assertTrue(shown.toString(), shown.contains("$10") && shown.contains("Budi"));
     }
 

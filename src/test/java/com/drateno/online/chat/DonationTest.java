@@ -120,15 +120,10 @@ public class DonationTest {
         }
         form.findViewById(R.id.btnSubmitDonasi).performClick();
         AppHost.waitFor(form::isFinishing);
-        List<Map<String, String>> sent = backend.getRecords("Donasi");
-        Map<String, String> record = sent.get(sent.size() - 1);
-        assertEquals(AppHost.UID, record.get("uid"));
-        assertEquals("budi", record.get("username"));
-        assertEquals("budi@example.com", record.get("email"));
-        assertEquals("50000", record.get("jumlah_depo"));
-        assertEquals("BNI 1234567890 a/n Sample Foundation", record.get("jenis_pembayaran"));
-        assertEquals("Budi", record.get("nama_pengirim"));
-        assertEquals(image.getName(), record.get("bukti_transfer"));
+        assertEquals(Map.of("uid", AppHost.UID, "username", "budi", "email", "budi@example.com", "jumlah_depo", "50000",
+                "jenis_pembayaran", "BNI 1234567890 a/n Sample Foundation", "nama_pengirim", "Budi",
+                "bukti_transfer", image.getName(), "bukti_transfer_size", "4"),
+                AppHost.lastRecord("Donasi"));
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.drateno.online.chat.activities.TransferActivity;
 import com.drateno.online.chat.backend.BackendServer;
 
@@ -48,22 +46,12 @@ public class TransferTest {
         transfer.findViewById(R.id.btnSubmitDeposit).performClick();
         AppHost.waitFor(transfer::isFinishing);
 
-        List<Map<String, String>> sent = backend.getRecords("Deposit");
-        Map<String, String> record = sent.get(sent.size() - 1);
-        assertEquals(AppHost.UID, record.get("uid"));
-        assertEquals("budi", record.get("username"));
-        assertEquals("budi@example.com", record.get("email"));
-        assertEquals("10", record.get("jumlah_depo"));
-        assertEquals(code, record.get("angka_unik"));
-        assertEquals("BNI : 0000000000 An: Sample Holder", record.get("jenis_pembayaran"));
-        assertEquals("Budi", record.get("nama_pengirim"));
-        assertEquals(image.getName(), record.get("bukti_transfer"));
-        assertEquals("4", record.get("bukti_transfer_size"));
+        assertEquals(Map.of("uid", AppHost.UID, "username", "budi", "email", "budi@example.com", "jumlah_depo", "10",
+                "angka_unik", code, "jenis_pembayaran", "BNI : 0000000000 An: Sample Holder", "nama_pengirim", "Budi",
+                "bukti_transfer", image.getName(), "bukti_transfer_size", "4"),
+                AppHost.lastRecord("Deposit"));
 
-        TransferActivity again = Robolectric.buildActivity(TransferActivity.class).setup().get();
-        RecyclerView history = again.findViewById(R.id.rvPaymentHistory);
-        AppHost.waitFor(() -> history.getAdapter().getItemCount() == sent.size());
-        List<String> shown = AppHost.texts(AppHost.layOut(again));
+        List<String> shown = AppHost.history(Robolectric.buildActivity(TransferActivity.class).setup().get(), "Deposit");
         assertTrue(shown.toString(), shown.contains("$10") && shown.contains("Budi"));
     }
 

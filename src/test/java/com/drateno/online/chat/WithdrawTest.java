@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.drateno.online.chat.activities.MainActivity;
 import com.drateno.online.chat.activities.WDActivity;
 import com.drateno.online.chat.backend.BackendServer;
@@ -53,19 +51,11 @@ public class WithdrawTest {
         wd.findViewById(R.id.btnSubmitWd).performClick();
         AppHost.waitFor(wd::isFinishing);
 
-        List<Map<String, String>> sent = backend.getRecords("Withdraw");
-        Map<String, String> record = sent.get(sent.size() - 1);
-        assertEquals(AppHost.UID, record.get("uid"));
-        assertEquals("budi", record.get("username"));
-        assertEquals("budi@example.com", record.get("email"));
-        assertEquals("20", record.get("jumlah_pembayaran"));
-        assertEquals("BANK : BCA 1234567890 a/n Budi", record.get("jenis_pembayaran"));
-        assertEquals("Budi", record.get("nama_penerima"));
+        assertEquals(Map.of("uid", AppHost.UID, "username", "budi", "email", "budi@example.com", "jumlah_pembayaran", "20",
+                "jenis_pembayaran", "BANK : BCA 1234567890 a/n Budi", "nama_penerima", "Budi"),
+                AppHost.lastRecord("Withdraw"));
 
-        WDActivity again = openWithdraw();
-        RecyclerView history = again.findViewById(R.id.rvPaymentHistory);
-        AppHost.waitFor(() -> history.getAdapter().getItemCount() == sent.size());
-        List<String> shown = AppHost.texts(AppHost.layOut(again));
+        List<String> shown = AppHost.history(openWithdraw(), "Withdraw");
         assertTrue(shown.toString(), shown.contains("$20") && shown.contains("Budi"));
     }
 
