@@ -28,7 +28,8 @@ public class FirebaseDatabase {
     }
 
     static String[] segments(String path) {
-        return path.replaceAll("^/+|/+$", "").isEmpty() ? new String[0] : path.replaceAll("^/+|/+$", "").split("/+");
+        String trimmed = path.replaceAll("^/+|/+$", "");
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("/+");
     }
 
     synchronized JsonElement read(String path) {
