@@ -40,4 +40,9 @@ public class DatabaseReference {
         database.watch(path, listener);
         return listener;
     }
+
+    /** Tells listener of no more changes here. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unwatch(path, listener);
+    }
 }

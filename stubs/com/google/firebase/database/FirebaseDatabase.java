@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FirebaseDatabase {
@@ -73,6 +74,10 @@ public class FirebaseDatabase {
             watches.add(watch);
         }
         watch.fire();
+    }
+
+    synchronized void unwatch(String path, ValueEventListener listener) {
+        watches.removeIf(watch -> watch.listener == listener && Arrays.equals(segments(watch.path), segments(path)));
     }
 
     /** Tells each listener whose value a write changed, in the order they were added. */

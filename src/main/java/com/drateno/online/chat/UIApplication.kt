@@ -44,7 +44,6 @@ class UIApplication : Application() {
 
                 } else {
                     newProfit = 0f
-                    todayProfit = 0f
                 }
 
             } else {

@@ -97,6 +97,28 @@ public final class AppHost {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Fills a deposit form: 10 in the amount, the second wallet, a sender and a proof. */
+    public static File fillDeposit(Activity activity, int amount) throws IOException {
+        type(activity, amount, "10");
+        choose(activity, R.id.etJenisPembayaran, 1);
+        type(activity, R.id.etNamaPengirim, "Budi");
+        return pickImage(activity);
+    }
+
+    /** The member's record not there yet, and the backend's API answering 404 to what opens next. */
+    public static void refuse() {
+        FirebaseDatabase.getInstance().getReference("Users").child(UID).setValue(null);
+        GlobalVar.Companion.setBASE_API_URL(backend.getUrl() + "gone/");
+    }
+
+    /** Taps the button and waits for the message that the server's answer brings. */
+    public static String answer(Activity activity, int button) throws InterruptedException {
+        ShadowToast.reset();
+        activity.findViewById(button).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Opens the anchor's popup menu and picks the item at position. */
     public static void choose(Activity activity, int anchor, int position) {
         activity.findViewById(anchor).performClick();

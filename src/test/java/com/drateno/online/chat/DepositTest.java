@@ -4,6 +4,8 @@ import static com.drateno.online.chat.AppHost.submit;
 import static com.drateno.online.chat.AppHost.text;
 import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drateno.online.chat.activities.DepositActivity;
@@ -34,11 +36,8 @@ public class DepositTest {
     public void depositWithWalletSenderAndProofIsSentThenListed() throws Exception {
         DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
         assertEquals("Rp 14.259", text(deposit, R.id.kursDeposit));
-        type(deposit, R.id.etDepositDollar, "10");
+        File image = AppHost.fillDeposit(deposit, R.id.etDepositDollar);
         assertEquals("Rp 142.590", text(deposit, R.id.jmlDepositIDR));
-        AppHost.choose(deposit, R.id.etJenisPembayaran, 1);
-        type(deposit, R.id.etNamaPengirim, "Budi");
-        File image = AppHost.pickImage(deposit);
 
         deposit.findViewById(R.id.btnSubmitDeposit).performClick();
         AppHost.waitFor(deposit::isFinishing);
@@ -50,6 +49,19 @@ public class DepositTest {
 
         List<String> shown = AppHost.history(Robolectric.buildActivity(DepositActivity.class).setup().get(), "Deposit");
         assertTrue(shown.toString(), shown.contains("$10") && shown.contains("Budi"));
+    }
+
+    @Test
+    public void submitWaitsForTheProfileAndARefusedRequestKeepsTheFormOpen() throws Exception {
+        AppHost.refuse();
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        AppHost.fillDeposit(deposit, R.id.etDepositDollar);
+
+        assertNull(submit(deposit, R.id.btnSubmitDeposit));
+
+        AppHost.start(); // the profile arrives
+        assertEquals("Terjadi gangguan koneksi ke server", AppHost.answer(deposit, R.id.btnSubmitDeposit));
+        assertFalse(deposit.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.drateno.online.chat.AppHost.submit;
 import static com.drateno.online.chat.AppHost.text;
 import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.drateno.online.chat.activities.DonasiAgreementActivity;
 import com.drateno.online.chat.activities.DonasiLandingActivity;
 import com.drateno.online.chat.backend.BackendServer;
 import com.drateno.online.chat.helper.Tools;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -86,6 +90,21 @@ public class DonationTest {
     }
 
     @Test
+    public void receiversFollowChangesAndAClosedLandingStopsFollowing() {
+        ActivityController<DonasiLandingActivity> landing = Robolectric.buildActivity(DonasiLandingActivity.class).setup();
+        RecyclerView receivers = landing.get().findViewById(R.id.rvPaymentHistory);
+        DatabaseReference gift = FirebaseDatabase.getInstance().getReference("Gift");
+        gift.child("penerimaGift").child("r1").setValue(null);
+        assertEquals(1, receivers.getAdapter().getItemCount());
+
+        landing.pause().stop().destroy();
+        gift.child("totalDonasi").child(Tools.Companion.getCurrentDate()).setValue(200000);
+        gift.child("penerimaGift").child("r2").setValue(null);
+        assertEquals("$150,000", text(landing.get(), R.id.totalDonasi));
+        assertEquals(1, receivers.getAdapter().getItemCount());
+    }
+
+    @Test
     public void agreementShowsItsPageAndAgreeOpensTheForm() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DonasiAgreementActivity.class)
                 .putExtra("linkPath", "file:///android_asset/toc_gift.html");
@@ -124,6 +143,21 @@ public class DonationTest {
                 "jenis_pembayaran", "BNI 1234567890 a/n Sample Foundation", "nama_pengirim", "Budi",
                 "bukti_transfer", image.getName(), "bukti_transfer_size", "4"),
                 AppHost.lastRecord("Donasi"));
+    }
+
+    @Test
+    public void submitWaitsForTheProfileAndARefusedRequestKeepsTheFormOpen() throws Exception {
+        AppHost.refuse();
+        DonasiActivity form = Robolectric.buildActivity(DonasiActivity.class).setup().get();
+        form.findViewById(R.id.balance10k).performClick();
+        type(form, R.id.etNamaPengirim, "Budi");
+        AppHost.pickImage(form);
+
+        assertEquals(LATE ? CUT_OFF : null, submit(form, R.id.btnSubmitDonasi));
+        if (LATE) return;
+        AppHost.start(); // the profile arrives
+        assertEquals("Terjadi gangguan koneksi ke server", AppHost.answer(form, R.id.btnSubmitDonasi));
+        assertFalse(form.isFinishing());
     }
 
     @Test

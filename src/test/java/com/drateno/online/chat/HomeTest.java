@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -27,12 +29,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     @Before
     public void seed() throws Exception {
         AppHost.start();
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
     }
 
     @Test
@@ -51,6 +55,15 @@ public class HomeTest {
         assertEquals("$0.0", text(home, R.id.totalInvestasi));
         assertEquals(2500L, (long) UIApplication.session.getTotalInvestasi());
         assertFalse(UIApplication.session.activeMinning());
+    }
+
+    @Test
+    public void aRecreatedHomeLeavesItsOldViewsBehind() {
+        TextView oldCredit = home.findViewById(R.id.txtKredit);
+        controller.recreate();
+        FirebaseDatabase.getInstance().getReference("Users").child(AppHost.UID).child("creditAmount").setValue(200);
+        assertEquals("$120", oldCredit.getText().toString());
+        assertEquals("$200", text(controller.get(), R.id.txtKredit));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.drateno.online.chat.activities.MainActivity;
 import com.drateno.online.chat.helper.GlobalVar;
 import com.drateno.online.chat.helper.Tools;
 import com.drateno.online.chat.managers.Utils;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -53,10 +54,19 @@ public class TickerTest {
         tick(1);
         assertEquals(50f + 4 * step, total(), 1e-5f);
 
-        FirebaseDatabase.getInstance().getReference("Users").child(AppHost.UID).child("minningStatus").setValue(false);
+        DatabaseReference member = FirebaseDatabase.getInstance().getReference("Users").child(AppHost.UID);
+        member.child("minningStatus").setValue(false);
         float stopped = total();
+        float stoppedToday = today();
         tick(3);
         assertEquals(stopped, total(), 0f);
-        assertEquals(0f, today(), 0f);
+        assertEquals(stoppedToday, today(), 1e-6f);
+
+        // past the day's cap nothing is added, and the day's profit stays
+        member.child("historyProfit").child(Tools.Companion.getCurrentDate()).setValue("11");
+        member.child("minningStatus").setValue(true);
+        tick(3);
+        assertEquals(stopped, total(), 0f);
+        assertEquals(11f, today(), 0f);
     }
 }

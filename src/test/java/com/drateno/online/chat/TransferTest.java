@@ -5,6 +5,7 @@ import static com.drateno.online.chat.AppHost.text;
 import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drateno.online.chat.activities.TransferActivity;
@@ -38,10 +39,7 @@ public class TransferTest {
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
         String code = text(transfer, R.id.kodeUnik);
         assertTrue(code, Integer.parseInt(code) >= 0 && Integer.parseInt(code) < 999);
-        type(transfer, R.id.etJumlahDeposit, "10");
-        AppHost.choose(transfer, R.id.etJenisPembayaran, 1);
-        type(transfer, R.id.etNamaPengirim, "Budi");
-        File image = AppHost.pickImage(transfer);
+        File image = AppHost.fillDeposit(transfer, R.id.etJumlahDeposit);
 
         transfer.findViewById(R.id.btnSubmitDeposit).performClick();
         AppHost.waitFor(transfer::isFinishing);
@@ -53,6 +51,19 @@ public class TransferTest {
 
         List<String> shown = AppHost.history(Robolectric.buildActivity(TransferActivity.class).setup().get(), "Deposit");
         assertTrue(shown.toString(), shown.contains("$10") && shown.contains("Budi"));
+    }
+
+    @Test
+    public void submitWaitsForTheProfileAndARefusedRequestKeepsTheFormOpen() throws Exception {
+        AppHost.refuse();
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        AppHost.fillDeposit(transfer, R.id.etJumlahDeposit);
+
+        assertNull(submit(transfer, R.id.btnSubmitDeposit));
+
+        AppHost.start(); // the profile arrives
+        assertEquals("Terjadi gangguan koneksi ke server", AppHost.answer(transfer, R.id.btnSubmitDeposit));
+        assertFalse(transfer.isFinishing());
     }
 
     @Test

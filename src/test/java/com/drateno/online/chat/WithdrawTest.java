@@ -4,18 +4,23 @@ import static com.drateno.online.chat.AppHost.submit;
 import static com.drateno.online.chat.AppHost.text;
 import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.drateno.online.chat.activities.MainActivity;
 import com.drateno.online.chat.activities.WDActivity;
 import com.drateno.online.chat.backend.BackendServer;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -57,6 +62,28 @@ public class WithdrawTest {
 
         List<String> shown = AppHost.history(openWithdraw(), "Withdraw");
         assertTrue(shown.toString(), shown.contains("$20") && shown.contains("Budi"));
+    }
+
+    @Test
+    public void aRefusedRequestKeepsTheFormOpen() throws Exception {
+        AppHost.refuse();
+        WDActivity wd = openWithdraw();
+        AppHost.start(); // the profile arrives
+        type(wd, R.id.etJumlahWD, "20");
+        AppHost.choose(wd, R.id.etTujuanPenarikan, 0);
+        type(wd, R.id.etnamaPenerima, "Budi");
+
+        assertEquals("Terjadi gangguan koneksi ke server", AppHost.answer(wd, R.id.btnSubmitWd));
+        assertFalse(wd.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenStopsFollowingTheRecord() {
+        ActivityController<WDActivity> wd = Robolectric.buildActivity(WDActivity.class).setup();
+        TextView profit = wd.get().findViewById(R.id.tvWithdrawableAmount);
+        wd.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("Users").child(AppHost.UID).child("totalProfit").setValue("70");
+        assertEquals("Profit tersedia : $50.0", profit.getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.skydoves.powermenu.OnMenuItemClickListener
@@ -59,6 +60,8 @@ class DepositActivity : BaseActivity() {
     private lateinit var currentId :  String
     private var selectedImageUri: Uri? = null
     private var filePathImageCamera: File? = null
+    private lateinit var userRef: DatabaseReference
+    private lateinit var userListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,16 +172,17 @@ class DepositActivity : BaseActivity() {
         currentId        =currentUser!!.uid
         Log.e("Current UID", currentId)
         val refUser=FirebaseDatabase.getInstance().getReference("Users")
-        // addValueEventListener keeps firing on every change to this user node, so user is
-        // reassigned each time the profile updates.
-        refUser.child(currentId).addValueEventListener(object : ValueEventListener {
+        // addValueEventListener keeps firing on every change to this user node until onDestroy
+        // removes it, so user is reassigned each time the profile updates.
+        userRef = refUser.child(currentId)
+        userListener = userRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                 // Check if current_user_id has created a profile yet. Means has he setup a profile
                 if (dataSnapshot.hasChildren()) {
 
                     // user stays unset until a snapshot with children arrives. doDeposit reads
-                    // user.id, username and email, so submitting depends on this having fired.
+                    // user.id, username and email, so it sends nothing before this has fired.
                     user = dataSnapshot.getValue(User::class.java)!!
                 }
             }
@@ -239,6 +243,11 @@ class DepositActivity : BaseActivity() {
 
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        userRef.removeEventListener(userListener)
+    }
 
     override fun onBackPressed() {
         // Back closes an open wallet menu first and leaves the screen only on the next press.
@@ -301,7 +310,7 @@ class DepositActivity : BaseActivity() {
     }
 
     private fun doDeposit() {
-        if (isValidAmount()) {
+        if (isValidAmount() && ::user.isInitialized) {
             val namePengirim    = etNamaPengirim.text.toString()
             val jenisPembayaran = etJenisPembayaran.text.toString()
             // The upload file comes from the gallery URI, resolved to a real path. The text in
@@ -338,7 +347,7 @@ class DepositActivity : BaseActivity() {
                         override fun onNext(t: Response<DepositResponse>) {
                             // The message comes from the parsed body, which is null when the HTTP
                             // response is unsuccessful.
-                            Toast.makeText(this@DepositActivity, t.body()?.message,
+                            Toast.makeText(this@DepositActivity, t.body()?.message ?: "Terjadi gangguan koneksi ke server",
                                 Toast.LENGTH_SHORT).show()
                             // The screen closes only when the server reports success. Otherwise
                             // the form stays filled so the user can resubmit.

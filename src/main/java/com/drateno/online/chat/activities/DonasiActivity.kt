@@ -20,6 +20,7 @@ import com.drateno.online.chat.models.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import io.reactivex.Observer
@@ -45,6 +46,8 @@ class DonasiActivity : BaseActivity() {
     private var selectedImageUri: Uri? = null
 
     private lateinit var user: User
+    private lateinit var userRef: DatabaseReference
+    private lateinit var userListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +106,7 @@ class DonasiActivity : BaseActivity() {
 
         (findViewById<Button>(R.id.btnSubmitDonasi)).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                if(validData()){
+                if(validData() && ::user.isInitialized){
                     doDonasi()
                 }
             }
@@ -131,8 +134,9 @@ class DonasiActivity : BaseActivity() {
     }
 
     /**
-     * The listener stays attached, so user is reassigned on every change to this node. It is
-     * assigned only once a snapshot with children arrives, and doDonasi reads it.
+     * The listener stays attached until onDestroy, so user is reassigned on every change to this
+     * node. It is assigned only once a snapshot with children arrives, and doDonasi reads it, so
+     * submit sends nothing before then.
      */
     private fun initProfileData() {
         val firebaseAuth = FirebaseAuth.getInstance()
@@ -140,7 +144,8 @@ class DonasiActivity : BaseActivity() {
         val currentUID = firebaseAuth.currentUser!!.uid
         Log.e("Current UID", currentUID)
 
-        FirebaseDatabase.getInstance().getReference("Users").child(currentUID).addValueEventListener(object :
+        userRef = FirebaseDatabase.getInstance().getReference("Users").child(currentUID)
+        userListener = userRef.addValueEventListener(object :
             ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.hasChildren()) {
@@ -152,6 +157,11 @@ class DonasiActivity : BaseActivity() {
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        userRef.removeEventListener(userListener)
     }
 
     /**
@@ -234,7 +244,7 @@ class DonasiActivity : BaseActivity() {
                 override fun onNext(response: Response<DepositResponse>) {
                     // The server message is shown whether or not the request succeeded. The screen
                     // closes only when succes is true.
-                    Toast.makeText(this@DonasiActivity, response.body()?.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@DonasiActivity, response.body()?.message ?: "Terjadi gangguan koneksi ke server", Toast.LENGTH_SHORT).show()
 
                     if (response.body()?.succes == true) {
                         finish()

@@ -21,6 +21,7 @@ import com.drateno.online.chat.managers.Utils
 import com.drateno.online.chat.models.GiftReceiver2
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
@@ -62,6 +63,10 @@ class DonasiLandingActivity : BaseActivity() {
 
     private var walletAdapter: GiftAdapter? = null
     private val trxList = ArrayList<GiftReceiver2>()
+    private lateinit var myRef: DatabaseReference
+    private lateinit var myRef2: DatabaseReference
+    private lateinit var totalListener: ValueEventListener
+    private lateinit var receiverListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +97,7 @@ class DonasiLandingActivity : BaseActivity() {
 
 
     private fun loadFirebaseGift() {
-        val myRef = FirebaseDatabase.getInstance().getReference("Gift").child("totalDonasi")
+        myRef = FirebaseDatabase.getInstance().getReference("Gift").child("totalDonasi")
         val c = Calendar.getInstance().time
         // Computed once when the screen opens. It is both the heading text and the child key
         // looked up under totalDonasi.
@@ -102,7 +107,7 @@ class DonasiLandingActivity : BaseActivity() {
         Log.e("Current GMT", currentDate)
 
 
-        myRef.addValueEventListener(object : ValueEventListener {
+        totalListener = myRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
 
@@ -131,12 +136,15 @@ class DonasiLandingActivity : BaseActivity() {
         })
 
 
-        val myRef2 = FirebaseDatabase.getInstance().getReference("Gift").child("penerimaGift")
-        myRef2.addValueEventListener(object : ValueEventListener {
+        myRef2 = FirebaseDatabase.getInstance().getReference("Gift").child("penerimaGift")
+        receiverListener = myRef2.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
 
-                    // Each change notification passes every child of penerimaGift to the adapter.
+                    // Each change notification passes every child of penerimaGift to the adapter, in
+                    // place of the ones shown before.
+                    trxList.clear()
+                    walletAdapter!!.notifyDataSetChanged()
                     for (data in dataSnapshot.children) {
 
                         val ride = data.getValue(GiftReceiver2::class.java)
@@ -239,6 +247,13 @@ class DonasiLandingActivity : BaseActivity() {
 
 
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countdown?.cancel()
+        myRef.removeEventListener(totalListener)
+        myRef2.removeEventListener(receiverListener)
     }
 
     /**

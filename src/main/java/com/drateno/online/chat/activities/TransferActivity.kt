@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.skydoves.powermenu.OnMenuItemClickListener
@@ -52,6 +53,9 @@ class TransferActivity : BaseActivity() {
     private lateinit var user: User
     private lateinit var currentId: String
     private lateinit var walletAdapter: WalletAdapter
+    private lateinit var userRef: DatabaseReference
+    private lateinit var userListener: ValueEventListener
+    private var timer: CountDownTimer? = null
 
     private val trxList = mutableListOf<WalletHistori>()
 
@@ -108,7 +112,7 @@ class TransferActivity : BaseActivity() {
         kodeUnik.text = kode.toString()
 
         // Leaves the screen three minutes after the first amount input
-        val timer = object: CountDownTimer(180000, 1000) {
+        timer = object: CountDownTimer(180000, 1000) {
             override fun onFinish() {
                onBackPressed()
             }
@@ -118,6 +122,8 @@ class TransferActivity : BaseActivity() {
             }
         }
         etDepositDollar.addTextChangedListener(object : TextWatcher {
+            private var started = false
+
             override fun afterTextChanged(editable: Editable) {}
 
             override fun beforeTextChanged(s: CharSequence, start: Int,
@@ -126,8 +132,9 @@ class TransferActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int,
                                        before: Int, count: Int) {
-                if (s.isNotEmpty()) {
-                   timer.start()
+                if (s.isNotEmpty() && !started) {
+                   started = true
+                   timer!!.start()
                 }
             }
         })
@@ -193,11 +200,11 @@ class TransferActivity : BaseActivity() {
         currentId = mAuth.currentUser!!.uid
 
         Log.e("Current UID", currentId)
-        val mRef = FirebaseDatabase.getInstance().getReference("Users")
+        userRef = FirebaseDatabase.getInstance().getReference("Users")
                 .child(currentId)
-        // The listener stays attached and reassigns user on every change. Until a snapshot with
-        // children arrives, user is uninitialized, and reading it in doDeposit() throws.
-        mRef.addValueEventListener(object : ValueEventListener {
+        // The listener stays attached until onDestroy and reassigns user on every change. Until a
+        // snapshot with children arrives, user is uninitialized, and doDeposit() sends nothing.
+        userListener = userRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.hasChildren()) {
                     user = dataSnapshot.getValue(User::class.java)!!
@@ -251,6 +258,12 @@ class TransferActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer!!.cancel()
+        userRef.removeEventListener(userListener)
+    }
+
     /**
      * The first back press only closes an open payment-type dropdown. The timer's onFinish also
      * lands here, so if the dropdown is open when the timer ends, the screen stays open.
@@ -290,7 +303,7 @@ class TransferActivity : BaseActivity() {
     }
 
     private fun doDeposit() {
-        if (isValidAmount()) {
+        if (isValidAmount() && ::user.isInitialized) {
 
             val namaPengirim = etNamaPengirim.text.toString()
             val jnsPembayaran = etJenisPembayaran.text.toString()
@@ -337,13 +350,13 @@ class TransferActivity : BaseActivity() {
                         }
 
                         // The server message is shown whether or not the deposit succeeded. A
-                        // response with no body, such as an HTTP error, makes body()!! throw.
+                        // response with no body, such as an HTTP error, shows the connection message.
                         override fun onNext(response: Response<DepositResponse>) {
-                            Toast.makeText(this@TransferActivity, response.body()?.message, Toast.LENGTH_SHORT)
+                            Toast.makeText(this@TransferActivity, response.body()?.message ?: "Terjadi gangguan koneksi ke server", Toast.LENGTH_SHORT)
                                     .show()
                             // Closes the screen only when the server reports success. On failure
                             // the form stays filled so it can be resent.
-                            if (response.body()!!.succes) {
+                            if (response.body()?.succes == true) {
                                 finish()
                             }
                         }

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.skydoves.powermenu.OnMenuItemClickListener
@@ -46,6 +47,8 @@ class WDActivity : BaseActivity() {
     lateinit var mAdView : com.google.android.gms.ads.AdView
     private lateinit var user:User
     private var walletAdapter: WalletAdapter? = null
+    private lateinit var userRef: DatabaseReference
+    private lateinit var userListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,10 +171,10 @@ class WDActivity : BaseActivity() {
                             }
 
                             override fun onNext(response: retrofit2.Response<WDResponse>) {
-                                Toast.makeText(this@WDActivity, response.body()?.message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(this@WDActivity, response.body()?.message ?: "Terjadi gangguan koneksi ke server", Toast.LENGTH_SHORT).show()
                                 // Only a successful withdrawal closes the screen. Otherwise the
                                 // server message is shown and the form stays open.
-                                if (response.body()!!.succes){
+                                if (response.body()?.succes == true){
                                     finish()
                                 }
                             }
@@ -217,6 +220,11 @@ class WDActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        userRef.removeEventListener(userListener)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId){
             android.R.id.home -> {finish();return true}
@@ -227,11 +235,11 @@ class WDActivity : BaseActivity() {
     private fun initProfileData() {
         currentId = firebaseUser!!.uid
         Log.e("Current UID", currentId)
-        val reference = FirebaseDatabase.getInstance().getReference("Users")
+        userRef = FirebaseDatabase.getInstance().getReference("Users")
             .child(currentId!!)
-        // addValueEventListener fires again on every change to the user record, so the menu and
-        // the profit label are rebuilt each time.
-        reference.addValueEventListener(object : ValueEventListener {
+        // addValueEventListener fires again on every change to the user record until onDestroy,
+        // so the menu and the profit label are rebuilt each time.
+        userListener = userRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snap: DataSnapshot) {
                 // A snapshot with no children changes nothing, so user and profileMenu keep their
                 // previous state.

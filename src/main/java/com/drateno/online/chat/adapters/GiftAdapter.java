@@ -83,7 +83,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
         /**
          * The payment name is lowercased before matching, so "OVO" and "ovo" match alike. The
          * first match wins, so a name containing both "bank" and "ovo" gets the bank icon. A null
-         * payment name throws here.
+         * payment name throws here. A name matching no keyword shows no icon.
          */
         void bind(GiftReceiver2 data) {
 
@@ -102,6 +102,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
                 transition_icon.setImageResource(R.drawable.logo_paypal);
             } else if (data.getJenis_pembayaran().toLowerCase().contains("doge")) {
                 transition_icon.setImageResource(R.drawable.dogecoin_logo);
+            } else {
+                transition_icon.setImageDrawable(null);
             }
 
         }

@@ -107,7 +107,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
 
 
             // Keywords match case-insensitively and in this order, so a name containing both
-            // "bank" and "ovo" gets the bank icon. If nothing matches, the icon is left as it was.
+            // "bank" and "ovo" gets the bank icon. If nothing matches, no icon is shown.
             // The payment type must be non-null.
             if (history.getJenis_pembayaran().toLowerCase().contains("bank"))
                 transition_icon.setImageResource(R.drawable.logo_bank_transfer);
@@ -119,6 +119,8 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
                 transition_icon.setImageResource(R.drawable.logo_paypal);
             else if (history.getJenis_pembayaran().toLowerCase().contains("doge"))
                 transition_icon.setImageResource(R.drawable.dogecoin_logo);
+            else
+                transition_icon.setImageDrawable(null);
 
 
         }

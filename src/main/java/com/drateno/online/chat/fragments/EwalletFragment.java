@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.drateno.online.chat.R;
 import com.drateno.online.chat.adapters.NewsAdapter;
@@ -23,6 +24,7 @@ public class EwalletFragment extends BaseFragment {
     @BindView(R.id.rvNews)
     RecyclerView rvNews;
     private NewsAdapter adapter;
+    private Unbinder unbinder;
     /**
      * Passed to the adapter and refilled in place by initNews.
      */
@@ -43,7 +45,7 @@ public class EwalletFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ewallet, container, false);
         // Fills rvNews, so it must run before the recycler view is set up below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         adapter = new NewsAdapter(newsList,getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false){
             // Runs for each child's params. Overwriting the width here fixes every item at the
@@ -61,6 +63,12 @@ public class EwalletFragment extends BaseFragment {
         // Must come after the adapter is created at the top, because initNews notifies it.
         initNews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void initNews() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.drateno.online.chat.R;
 import com.drateno.online.chat.UIApplication;
@@ -32,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -80,6 +82,9 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
     private SessionManager session;
     private List<Promo> promoList = new ArrayList<>();
     View view;
+    private Unbinder unbinder;
+    private DatabaseReference profileRef;
+    private ValueEventListener profileListener;
 
     /**
      * Boxed Long holding zero.
@@ -95,7 +100,7 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_feed, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -160,6 +165,13 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        profileRef.removeEventListener(profileListener);
+        unbinder.unbind();
+    }
+
     private void initNews() {
         // Clearing first stops the promos from piling up when the view is recreated.
         promoList.clear();
@@ -174,8 +186,9 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Log.e("Current UID", uid);
         // addValueEventListener fires again on every change to the record, not just once, so the
-        // views below stay in step with the database.
-        FirebaseDatabase.getInstance().getReference("Users").child(uid).addValueEventListener(new ValueEventListener() {
+        // views below stay in step with the database until onDestroyView removes it.
+        profileRef = FirebaseDatabase.getInstance().getReference("Users").child(uid);
+        profileListener = profileRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // A missing or empty record has no children and leaves every view and session

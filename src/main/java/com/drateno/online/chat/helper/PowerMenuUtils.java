@@ -47,9 +47,9 @@ public class PowerMenuUtils {
      * The text and icon are passed as a pair, so changing one entry does not move the others.
      */
     public static PowerMenu getTujuanPembayaran(Context context, LifecycleOwner lifecycleOwner, OnMenuItemClickListener<PowerMenuItem> onMenuItemClickListener) {
-        return new PowerMenu.Builder(context).addItem(new PowerMenuItem("BCA : 0000000000 An: Sample Holder",R.drawable.icon_dana))
+        return new PowerMenu.Builder(context).addItem(new PowerMenuItem("BCA : 0000000000 An: Sample Holder",R.drawable.logo_atm))
                 .addItem(new PowerMenuItem("BNI : 0000000000 An: Sample Holder",R.drawable.logo_atm))
-                .addItem(new PowerMenuItem("DANA : 080000000000 An: Sample Holder",R.drawable.logo_atm))
+                .addItem(new PowerMenuItem("DANA : 080000000000 An: Sample Holder",R.drawable.icon_dana))
                 .addItem(new PowerMenuItem("PAYPAL : payments@shop.example",R.drawable.logo_paypal))
                 .setLifecycleOwner(lifecycleOwner)
                 .setAnimation(MenuAnimation.SHOW_UP_CENTER)
