@@ -1,5 +1,6 @@
 package com.drateno.online.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,6 +104,21 @@ public final class AppHost {
         choose(activity, R.id.etJenisPembayaran, 1);
         type(activity, R.id.etNamaPengirim, "Budi");
         return pickImage(activity);
+    }
+
+    /** Submits a deposit form as each of its checks is met in turn; each refuses, and nothing is sent. */
+    public static void refuseDepositInOrder(Activity form, int amount) throws IOException {
+        int before = backend.getRecords("Deposit").size();
+        assertEquals("Minimal investasi sebesar $5", submit(form, R.id.btnSubmitDeposit));
+        type(form, amount, "4");
+        assertEquals("Minimal investasi sebesar $5", submit(form, R.id.btnSubmitDeposit));
+        type(form, amount, "5");
+        assertEquals("Pilih wallet tujuan deposit", submit(form, R.id.btnSubmitDeposit));
+        choose(form, R.id.etJenisPembayaran, 0);
+        assertEquals("Nama pengirim harus diisi ", submit(form, R.id.btnSubmitDeposit));
+        type(form, R.id.etNamaPengirim, "Budi");
+        assertEquals("Bukti transaksi harus disertakan", submit(form, R.id.btnSubmitDeposit));
+        assertEquals(before, backend.getRecords("Deposit").size());
     }
 
     /** The member's record not there yet, and the backend's API answering 404 to what opens next. */

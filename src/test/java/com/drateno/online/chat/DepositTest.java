@@ -2,14 +2,12 @@ package com.drateno.online.chat;
 
 import static com.drateno.online.chat.AppHost.submit;
 import static com.drateno.online.chat.AppHost.text;
-import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drateno.online.chat.activities.DepositActivity;
-import com.drateno.online.chat.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +23,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
 
-    private BackendServer backend;
-
     @Before
     public void seed() throws Exception {
-        backend = AppHost.start();
+        AppHost.start();
     }
 
     @Test
@@ -66,19 +62,6 @@ public class DepositTest {
 
     @Test
     public void checksRefuseInOrderAndSendNothing() throws Exception {
-        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        int before = backend.getRecords("Deposit").size();
-
-        assertEquals("Minimal investasi sebesar $5", submit(deposit, R.id.btnSubmitDeposit));
-        type(deposit, R.id.etDepositDollar, "4");
-        assertEquals("Minimal investasi sebesar $5", submit(deposit, R.id.btnSubmitDeposit));
-        type(deposit, R.id.etDepositDollar, "5");
-        assertEquals("Pilih wallet tujuan deposit", submit(deposit, R.id.btnSubmitDeposit));
-        AppHost.choose(deposit, R.id.etJenisPembayaran, 0);
-        assertEquals("Nama pengirim harus diisi ", submit(deposit, R.id.btnSubmitDeposit));
-        type(deposit, R.id.etNamaPengirim, "Budi");
-        assertEquals("Bukti transaksi harus disertakan", submit(deposit, R.id.btnSubmitDeposit));
-
-        assertEquals(before, backend.getRecords("Deposit").size());
+        AppHost.refuseDepositInOrder(Robolectric.buildActivity(DepositActivity.class).setup().get(), R.id.etDepositDollar);
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drateno.online.chat.activities.TransferActivity;
-import com.drateno.online.chat.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +26,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
-    private BackendServer backend;
-
     @Before
     public void seed() throws Exception {
-        backend = AppHost.start();
+        AppHost.start();
     }
 
     @Test
@@ -68,20 +65,7 @@ public class TransferTest {
 
     @Test
     public void checksRefuseInOrderAndSendNothing() throws Exception {
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
-        int before = backend.getRecords("Deposit").size();
-
-        assertEquals("Minimal investasi sebesar $5", submit(transfer, R.id.btnSubmitDeposit));
-        type(transfer, R.id.etJumlahDeposit, "4");
-        assertEquals("Minimal investasi sebesar $5", submit(transfer, R.id.btnSubmitDeposit));
-        type(transfer, R.id.etJumlahDeposit, "5");
-        assertEquals("Pilih wallet tujuan deposit", submit(transfer, R.id.btnSubmitDeposit));
-        AppHost.choose(transfer, R.id.etJenisPembayaran, 0);
-        assertEquals("Nama pengirim harus diisi ", submit(transfer, R.id.btnSubmitDeposit));
-        type(transfer, R.id.etNamaPengirim, "Budi");
-        assertEquals("Bukti transaksi harus disertakan", submit(transfer, R.id.btnSubmitDeposit));
-
-        assertEquals(before, backend.getRecords("Deposit").size());
+        AppHost.refuseDepositInOrder(Robolectric.buildActivity(TransferActivity.class).setup().get(), R.id.etJumlahDeposit);
     }
 
     @Test

@@ -55,7 +55,7 @@ class TransferActivity : BaseActivity() {
     private lateinit var walletAdapter: WalletAdapter
     private lateinit var userRef: DatabaseReference
     private lateinit var userListener: ValueEventListener
-    private var timer: CountDownTimer? = null
+    private lateinit var timer: CountDownTimer
 
     private val trxList = mutableListOf<WalletHistori>()
 
@@ -134,7 +134,7 @@ class TransferActivity : BaseActivity() {
                                        before: Int, count: Int) {
                 if (s.isNotEmpty() && !started) {
                    started = true
-                   timer!!.start()
+                   timer.start()
                 }
             }
         })
@@ -260,7 +260,7 @@ class TransferActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        timer!!.cancel()
+        timer.cancel()
         userRef.removeEventListener(userListener)
     }
 
