@@ -73,8 +73,8 @@ class UIApplication : Application() {
             )
         }
 
-        fun restart(new_profit_precentage: Float) {
-            GlobalVar.percentaseProfit = new_profit_precentage
+        fun restart(newProfitPercentage: Float) {
+            GlobalVar.percentaseProfit = newProfitPercentage
             stop()
             start()
         }

@@ -15,7 +15,7 @@ import com.drateno.online.chat.adapters.ProfitAdapter;
 import com.drateno.online.chat.adapters.TransactionAdapter;
 import com.drateno.online.chat.adapters.WalletAdapter;
 import com.drateno.online.chat.helper.PowerMenuUtils;
-import com.drateno.online.chat.models.GiftReceiver2;
+import com.drateno.online.chat.models.GiftReceiver;
 import com.drateno.online.chat.models.Transaction;
 import com.drateno.online.chat.models.User;
 import com.drateno.online.chat.models.WalletHistori;
@@ -97,7 +97,7 @@ public class AdapterTest {
         GiftAdapter gifts = new GiftAdapter(new ArrayList<>(), activity);
         for (int i = 0; i < payments.length; i++) {
             wallet.addItem(new WalletHistori("" + i, "u", "budi", "e", "20", payments[i], "Budi"));
-            GiftReceiver2 gift = new GiftReceiver2();
+            GiftReceiver gift = new GiftReceiver();
             gift.setJenis_pembayaran(payments[i]);
             gift.setGift_received("75000");
             gift.setNama_penerima("Sari");

@@ -86,11 +86,11 @@ public class HelperTest {
         assertEquals("02-01-2024", Tools.Companion.getStringTimeStampWithDate(evening));
         assertEquals(Tools.Companion.getStringTimeStampWithDate(new Date()), Tools.Companion.getCurrentDate());
 
-        assertEquals("999", Tools.Companion.fomatedViews(999));
-        assertEquals("1K", Tools.Companion.fomatedViews(1999));
-        assertEquals("999K", Tools.Companion.fomatedViews(999_999));
-        assertEquals("1M", Tools.Companion.fomatedViews(1_500_000));
-        assertEquals("-5", Tools.Companion.fomatedViews(-5));
+        assertEquals("999", Tools.Companion.formattedViews(999));
+        assertEquals("1K", Tools.Companion.formattedViews(1999));
+        assertEquals("999K", Tools.Companion.formattedViews(999_999));
+        assertEquals("1M", Tools.Companion.formattedViews(1_500_000));
+        assertEquals("-5", Tools.Companion.formattedViews(-5));
 
         assertTrue(new Transaction("Deposit", "5", "yesterday", "", "").getDateTime().matches("\\d\\d:\\d\\d:\\d\\d"));
     }

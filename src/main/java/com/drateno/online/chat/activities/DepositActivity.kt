@@ -53,8 +53,8 @@ class DepositActivity : BaseActivity() {
     private lateinit var user:User
     private val trxList:MutableList<WalletHistori> = mutableListOf()
     private var mToolbar: androidx.appcompat.widget.Toolbar? = null
-    private var profileMenu: PowerMenu? = null
-    private var jumlagDepositUSD:Int = 0
+    private var walletMenu: PowerMenu? = null
+    private var jumlahDepositUSD:Int = 0
     private var jumlahDepositIDR:Int = 0
     private lateinit var walletAdapter:WalletAdapter
     private lateinit var currentId :  String
@@ -81,9 +81,9 @@ class DepositActivity : BaseActivity() {
         display.getSize(size)
         val width = size.x
 
-        profileMenu = PowerMenuUtils.getTujuanPembayaran(this@DepositActivity, this,onProfileItemClickListener)
+        walletMenu = PowerMenuUtils.getTujuanPembayaran(this@DepositActivity, this,onWalletItemClickListener)
         // The menu is made 50 px narrower than the screen width.
-        profileMenu!!.setWidth(width - 50)
+        walletMenu!!.setWidth(width - 50)
 
         walletAdapter = WalletAdapter(trxList, this@DepositActivity)
         rvPaymentHistory.layoutManager = LinearLayoutManager (this@DepositActivity)
@@ -101,10 +101,10 @@ class DepositActivity : BaseActivity() {
         etDepositDollar.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()){
-                    jumlagDepositUSD = s.toString().toInt()
+                    jumlahDepositUSD = s.toString().toInt()
                     // The rupiah total is derived on every keystroke. For example, 10 dollars at a
                     // rate of 15000 gives 150000.
-                    jumlahDepositIDR = jumlagDepositUSD * GlobalVar.KURS_DEPOSIT
+                    jumlahDepositIDR = jumlahDepositUSD * GlobalVar.KURS_DEPOSIT
                     jmlDepositIDR.text = Utils.intToRupiah(jumlahDepositIDR)
 
                 }else{
@@ -196,7 +196,7 @@ class DepositActivity : BaseActivity() {
 
     private fun setListener() {
         etJenisPembayaran.setOnClickListener{
-            profileMenu!!.showAsDropDown(it, -370, 0)
+            walletMenu!!.showAsDropDown(it, -370, 0)
         }
 
         layoutAddImage.setOnClickListener {
@@ -204,10 +204,10 @@ class DepositActivity : BaseActivity() {
         }
         btnSubmitDeposit.setOnClickListener{doDeposit()}
     }
-    private val onProfileItemClickListener =
+    private val onWalletItemClickListener =
         OnMenuItemClickListener<PowerMenuItem> { _, item ->
             etJenisPembayaran.setText(item.title)
-            profileMenu!!.dismiss()
+            walletMenu!!.dismiss()
         }
 
 
@@ -251,8 +251,8 @@ class DepositActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back closes an open wallet menu first and leaves the screen only on the next press.
-        if (profileMenu!!.isShowing){
-            profileMenu!!.dismiss()
+        if (walletMenu!!.isShowing){
+            walletMenu!!.dismiss()
         }else{
             finish()
         }
@@ -322,7 +322,7 @@ class DepositActivity : BaseActivity() {
             val _username       = RequestBody.create("text/plain".toMediaTypeOrNull(), user.username)
             val _email          = RequestBody.create("text/plain".toMediaTypeOrNull(), user.email)
             val _jml_rupiah     = RequestBody.create("text/plain".toMediaTypeOrNull(), jumlahDepositIDR.toString())
-            val _jml_deposit    = RequestBody.create("text/plain".toMediaTypeOrNull(), jumlagDepositUSD.toString())
+            val _jml_deposit    = RequestBody.create("text/plain".toMediaTypeOrNull(), jumlahDepositUSD.toString())
             val _jenis_pembayaran = RequestBody.create("text/plain".toMediaTypeOrNull(), jenisPembayaran)
             val _nama_pengirim    = RequestBody.create("text/plain".toMediaTypeOrNull(), namePengirim)
             val map               = HashMap<String, RequestBody>()

@@ -210,8 +210,8 @@ class DonasiActivity : BaseActivity() {
 
         // partFromFile needs a File, so the content Uri is resolved to a filesystem path. This
         // relies on selectedImageUri, which only the gallery branch sets.
-        val realPath_File = RealPathUtil.getRealPath(this, selectedImageUri!!)
-        val file = File(realPath_File!!)
+        val realPath = RealPathUtil.getRealPath(this, selectedImageUri!!)
+        val file = File(realPath!!)
         val image = Tools.partFromFile("bukti_transfer", file)
 
         val uid = RequestBody.create("text/plain".toMediaTypeOrNull(), user.id)

@@ -18,7 +18,7 @@ import com.drateno.online.chat.R
 import com.drateno.online.chat.adapters.GiftAdapter
 import com.drateno.online.chat.helper.Tools
 import com.drateno.online.chat.managers.Utils
-import com.drateno.online.chat.models.GiftReceiver2
+import com.drateno.online.chat.models.GiftReceiver
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -38,7 +38,7 @@ class DonasiLandingActivity : BaseActivity() {
     var mDisplayMinutes: Int = 0
     var mDisplaySeconds: Int = 0
 
-    var conferenceTime = Time(Time.getCurrentTimezone())
+    var endOfDayTime = Time(Time.getCurrentTimezone())
 
     var mHoursWheel: TextView? = null
     var mMinutesWheel: TextView? = null
@@ -61,10 +61,10 @@ class DonasiLandingActivity : BaseActivity() {
     var month: Int = 0
     var year: Int = 0
 
-    private var walletAdapter: GiftAdapter? = null
-    private val trxList = ArrayList<GiftReceiver2>()
-    private lateinit var myRef: DatabaseReference
-    private lateinit var myRef2: DatabaseReference
+    private var giftAdapter: GiftAdapter? = null
+    private val giftList = ArrayList<GiftReceiver>()
+    private lateinit var totalRef: DatabaseReference
+    private lateinit var receiverRef: DatabaseReference
     private lateinit var totalListener: ValueEventListener
     private lateinit var receiverListener: ValueEventListener
 
@@ -72,9 +72,9 @@ class DonasiLandingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_landing_donasi)
-        walletAdapter = GiftAdapter(trxList, this)
+        giftAdapter = GiftAdapter(giftList, this)
         rvPaymentHistory.layoutManager = LinearLayoutManager(this)
-        rvPaymentHistory.adapter = walletAdapter
+        rvPaymentHistory.adapter = giftAdapter
 
         mToolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(mToolbar)
@@ -83,10 +83,10 @@ class DonasiLandingActivity : BaseActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         loadFirebaseGift()
-        // configureViews has to run before configureConferenceDate. It fills year, month and
+        // configureViews has to run before configureEndOfDay. It fills year, month and
         // monthDay for the target time and binds the wheel views that onTick dereferences with !!.
         configureViews()
-        configureConferenceDate()
+        configureEndOfDay()
 
 
 
@@ -97,31 +97,31 @@ class DonasiLandingActivity : BaseActivity() {
 
 
     private fun loadFirebaseGift() {
-        myRef = FirebaseDatabase.getInstance().getReference("Gift").child("totalDonasi")
+        totalRef = FirebaseDatabase.getInstance().getReference("Gift").child("totalDonasi")
         val c = Calendar.getInstance().time
         // Computed once when the screen opens. It is both the heading text and the child key
         // looked up under totalDonasi.
-        val currentDate = with(Tools) { c.getStringTimeStampWithDate() } //format get GMT
+        val currentDate = with(Tools) { c.getStringTimeStampWithDate() } // Jakarta date
         title_total_donasi.text = "Donasi terkumpul hari ini " + currentDate
 
         Log.e("Current GMT", currentDate)
 
 
-        totalListener = myRef.addValueEventListener(object : ValueEventListener {
+        totalListener = totalRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
 
                     // A node with no children leaves the last shown total as it was.
                     if(dataSnapshot.hasChildren()) {
                         // total collected for the current date
-                        val uid = dataSnapshot.child(currentDate).value
+                        val total = dataSnapshot.child(currentDate).value
                         // A missing key for today shows "0" instead of a formatted amount.
-                        if (uid == null || uid.toString() == "null") {
+                        if (total == null || total.toString() == "null") {
                             totalDonasi.text = "0"
                         } else {
                             // removePrefix leaves the text unchanged when it does not start with
                             // "Rp".
-                            totalDonasi.text = Utils.intToDollar(uid.toString()).removePrefix("Rp")
+                            totalDonasi.text = Utils.intToDollar(total.toString()).removePrefix("Rp")
                         }
                     }
 
@@ -136,19 +136,19 @@ class DonasiLandingActivity : BaseActivity() {
         })
 
 
-        myRef2 = FirebaseDatabase.getInstance().getReference("Gift").child("penerimaGift")
-        receiverListener = myRef2.addValueEventListener(object : ValueEventListener {
+        receiverRef = FirebaseDatabase.getInstance().getReference("Gift").child("penerimaGift")
+        receiverListener = receiverRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
 
                     // Each change notification passes every child of penerimaGift to the adapter, in
                     // place of the ones shown before.
-                    trxList.clear()
-                    walletAdapter!!.notifyDataSetChanged()
+                    giftList.clear()
+                    giftAdapter!!.notifyDataSetChanged()
                     for (data in dataSnapshot.children) {
 
-                        val ride = data.getValue(GiftReceiver2::class.java)
-                        walletAdapter!!.addItem(ride)
+                        val gift = data.getValue(GiftReceiver::class.java)
+                        giftAdapter!!.addItem(gift)
 
                     }
 
@@ -178,11 +178,11 @@ class DonasiLandingActivity : BaseActivity() {
     private fun configureViews() {
 
 
-        conferenceTime.setToNow()
+        endOfDayTime.setToNow()
 
-        year = conferenceTime.year
-        monthDay = conferenceTime.monthDay
-        month = conferenceTime.month
+        year = endOfDayTime.year
+        monthDay = endOfDayTime.monthDay
+        month = endOfDayTime.month
 
 
         mHoursWheel = findViewById(R.id.activity_countdown_timer_hours) as TextView
@@ -190,16 +190,16 @@ class DonasiLandingActivity : BaseActivity() {
         mSecondsWheel = findViewById(R.id.activity_countdown_timer_seconds) as TextView
     }
 
-    private fun configureConferenceDate() {
+    private fun configureEndOfDay() {
         // Sets the target to 23:59:59 on the date captured in configureViews.
-        conferenceTime.set(second,
+        endOfDayTime.set(second,
                 minute,
                 hour,
                 monthDay,
                 month,
                 year)
-        conferenceTime.normalize(true)
-        val conferenceTimeMillis = conferenceTime.toMillis(true)
+        endOfDayTime.normalize(true)
+        val endOfDayMillis = endOfDayTime.toMillis(true)
 
         val now = Time(Time.getCurrentTimezone())
         now.setToNow()
@@ -209,7 +209,7 @@ class DonasiLandingActivity : BaseActivity() {
         // Time left until 23:59:59 today in local time. At 22:00:00 this is 7,199,000 ms. If that
         // moment has already passed, the value is zero or negative and CountDownTimer calls
         // onFinish at once.
-        val milis = conferenceTimeMillis - nowMillis
+        val milis = endOfDayMillis - nowMillis
 
         countdown = object : CountDownTimer(milis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -252,8 +252,8 @@ class DonasiLandingActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countdown?.cancel()
-        myRef.removeEventListener(totalListener)
-        myRef2.removeEventListener(receiverListener)
+        totalRef.removeEventListener(totalListener)
+        receiverRef.removeEventListener(receiverListener)
     }
 
     /**

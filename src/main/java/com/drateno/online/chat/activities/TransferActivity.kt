@@ -49,7 +49,7 @@ class TransferActivity : BaseActivity() {
     private var selectedImageUri: Uri? = null
     private var mToolbar: Toolbar? = null
     private var filePathImageCamera: File? = null
-    private var profileMenu: PowerMenu? = null
+    private var walletMenu: PowerMenu? = null
     private lateinit var user: User
     private lateinit var currentId: String
     private lateinit var walletAdapter: WalletAdapter
@@ -71,10 +71,10 @@ class TransferActivity : BaseActivity() {
     /**
      * Copies the chosen item's title into the payment-type field, then closes the dropdown.
      */
-    private val onProfileItemClickListener: OnMenuItemClickListener<PowerMenuItem> =
+    private val onWalletItemClickListener: OnMenuItemClickListener<PowerMenuItem> =
             OnMenuItemClickListener<PowerMenuItem> { position, item ->
                 etJenisPembayaran.setText(item.title)
-                profileMenu!!.dismiss()
+                walletMenu!!.dismiss()
             }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,10 +93,10 @@ class TransferActivity : BaseActivity() {
         val size = android.graphics.Point()
         windowManager.defaultDisplay.getSize(size)
         val width = size.x
-        profileMenu = PowerMenuUtils.getTujuanPembayaran(this, this, onProfileItemClickListener)
+        walletMenu = PowerMenuUtils.getTujuanPembayaran(this, this, onWalletItemClickListener)
         // The dropdown is the screen width in pixels minus 50. On a 1080 px wide display that
         // gives 1030.
-        profileMenu!!.setWidth(width-50)
+        walletMenu!!.setWidth(width-50)
 
         walletAdapter = WalletAdapter(trxList, this)
         rvPaymentHistory.layoutManager = LinearLayoutManager(this)
@@ -219,7 +219,7 @@ class TransferActivity : BaseActivity() {
 
     private fun setListener() {
         etJenisPembayaran.setOnClickListener {
-            profileMenu!!.showAsDropDown(etJenisPembayaran, -370, 0)
+            walletMenu!!.showAsDropDown(etJenisPembayaran, -370, 0)
         }
         layoutAddImage.setOnClickListener { photoGalleryIntent() }
         btnSubmitDeposit.setOnClickListener {
@@ -269,8 +269,8 @@ class TransferActivity : BaseActivity() {
      * lands here, so if the dropdown is open when the timer ends, the screen stays open.
      */
     override fun onBackPressed() {
-        if (profileMenu!!.isShowing) {
-            profileMenu!!.dismiss()
+        if (walletMenu!!.isShowing) {
+            walletMenu!!.dismiss()
         } else {
             finish()
         }
@@ -314,17 +314,17 @@ class TransferActivity : BaseActivity() {
             // result returns.
             val fileBuktiTfPath = RealPathUtil.getRealPath(this, selectedImageUri!!)
             val fbuktitransfer = File(fileBuktiTfPath)
-            val psentImage = Tools.partFromFile(
+            val partImage = Tools.partFromFile(
                     "bukti_transfer", fbuktitransfer)
 
             val idRB = RequestBody.create("text/plain".toMediaTypeOrNull(), user.id)
             val unameRB = RequestBody.create("text/plain".toMediaTypeOrNull(), user.username)
             val emailRB = RequestBody.create("text/plain".toMediaTypeOrNull(), user.email)
             val jmlDepoRB = RequestBody.create("text/plain".toMediaTypeOrNull(), jmlDeposit)
-            val jnsPembayaranRB = RequestBody.create("text/plain".toMediaTypeOrNull(), kodeUnik)
+            val kodeUnikRB = RequestBody.create("text/plain".toMediaTypeOrNull(), kodeUnik)
 
-            val angkaUnik = RequestBody.create("text/plain".toMediaTypeOrNull(), jnsPembayaran)
-            val namaPengirims = RequestBody.create("text/plain".toMediaTypeOrNull(), namaPengirim)
+            val jnsPembayaranRB = RequestBody.create("text/plain".toMediaTypeOrNull(), jnsPembayaran)
+            val namaPengirimRB = RequestBody.create("text/plain".toMediaTypeOrNull(), namaPengirim)
 
             // Every text field goes as a text/plain multipart part keyed by the server's field
             // name. The proof image travels as a separate file part named bukti_transfer.
@@ -333,12 +333,12 @@ class TransferActivity : BaseActivity() {
             params["username"] = unameRB
             params["email"] = emailRB
             params["jumlah_depo"] = jmlDepoRB
-            params["angka_unik"] = jnsPembayaranRB
-            params["jenis_pembayaran"] = angkaUnik
-            params["nama_pengirim"] = namaPengirims
+            params["angka_unik"] = kodeUnikRB
+            params["jenis_pembayaran"] = jnsPembayaranRB
+            params["nama_pengirim"] = namaPengirimRB
 
             showProgress()
-            apiInterface.postDeposit(params, psentImage).subscribeOn(Schedulers.io())
+            apiInterface.postDeposit(params, partImage).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<Response<DepositResponse>> {
                         override fun onComplete() {

@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.activity_wd.*
 
 class WDActivity : BaseActivity() {
     private var mToolbar:Toolbar? = null
-    private var profileMenu: PowerMenu ?= null
+    private var walletMenu: PowerMenu ?= null
     private var fragment:Fragment? = null
     private var currentInvestasiFb:Long = 0
     private val trxList = mutableListOf<WalletHistori>()
@@ -140,10 +140,10 @@ class WDActivity : BaseActivity() {
     private fun setListener() {
         etTujuanPenarikan.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // profileMenu stays null until the user record arrives from Firebase, so a tap
+                // walletMenu stays null until the user record arrives from Firebase, so a tap
                 // before then opens nothing. The -370 x-offset shifts the dropdown left of the
                 // field.
-                profileMenu?.showAsDropDown(v, -370, 0)
+                walletMenu?.showAsDropDown(v, -370, 0)
             }
         })
 
@@ -213,8 +213,8 @@ class WDActivity : BaseActivity() {
     // Back first closes an open destination dropdown and only leaves the screen when none is
     // showing.
     override fun onBackPressed() {
-        if (profileMenu?.isShowing == true){
-            profileMenu!!.dismiss()
+        if (walletMenu?.isShowing == true){
+            walletMenu!!.dismiss()
         }else{
             finish()
         }
@@ -241,7 +241,7 @@ class WDActivity : BaseActivity() {
         // so the menu and the profit label are rebuilt each time.
         userListener = userRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snap: DataSnapshot) {
-                // A snapshot with no children changes nothing, so user and profileMenu keep their
+                // A snapshot with no children changes nothing, so user and walletMenu keep their
                 // previous state.
                 if (snap.hasChildren()){
                     user = snap.getValue(User::class.java)!!
@@ -259,17 +259,17 @@ class WDActivity : BaseActivity() {
 
     }
 
-    private val onProfileItemClickListener = object : OnMenuItemClickListener<PowerMenuItem> {
+    private val onWalletItemClickListener = object : OnMenuItemClickListener<PowerMenuItem> {
         override fun onItemClick(position: Int, item: PowerMenuItem) {
             // The chosen item's title becomes the destination text that validWD checks and the
             // submit request sends.
             etTujuanPenarikan.setText(item.title)
-            profileMenu!!.dismiss()
+            walletMenu!!.dismiss()
         }
     }
 
     private fun setPowerMenu(user: User) {
-        this.profileMenu = PowerMenuUtils.getTujuanPenarikan(this, user, this, onProfileItemClickListener)
+        this.walletMenu = PowerMenuUtils.getTujuanPenarikan(this, user, this, onWalletItemClickListener)
         // menu spans the screen width minus a small margin
         val wm = getWindowManager()
         val display = wm.getDefaultDisplay()
@@ -277,6 +277,6 @@ class WDActivity : BaseActivity() {
         display.getSize(size)
         val width = size.x
         // On a 1080 px wide display the menu is 1030 px wide.
-        profileMenu!!.setWidth(width - 50)
+        walletMenu!!.setWidth(width - 50)
     }
 }

@@ -57,8 +57,8 @@ public class DonasiAdapter extends RecyclerView.Adapter<DonasiAdapter.ViewHolder
      * Puts the new entry on top. If that pushes the size past 10, it drops the entry at index 10,
      * which is the oldest.
      */
-    public void addItem(Transaction appLiveData) {
-        dataList.add(0, appLiveData);
+    public void addItem(Transaction transaction) {
+        dataList.add(0, transaction);
         // Only one entry is removed per call, so the cap holds only if the list started with 10 or
         // fewer. For example, 10 items plus one gives 11, then removing index 10 leaves 10. But 15
         // plus one gives 16 and leaves 15.

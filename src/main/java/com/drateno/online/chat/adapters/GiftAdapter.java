@@ -17,23 +17,23 @@ import butterknife.ButterKnife;
 import com.drateno.online.chat.R;
 import com.drateno.online.chat.helper.SessionManager;
 import com.drateno.online.chat.managers.Utils;
-import com.drateno.online.chat.models.GiftReceiver2;
+import com.drateno.online.chat.models.GiftReceiver;
 
 import java.util.List;
 
 /**
- * Lists GiftReceiver2 entries in item_wallet_histori rows, oldest first, with no size limit.
+ * Lists GiftReceiver entries in item_wallet_histori rows, oldest first, with no size limit.
  */
 public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
 
-    private List<GiftReceiver2> dataList;
+    private List<GiftReceiver> dataList;
     private SessionManager session;
     private Activity mActivity;
 
     /**
      * The list is used by reference. addItem appends to the caller's list.
      */
-    public GiftAdapter(List<GiftReceiver2> dataList, Activity activity) {
+    public GiftAdapter(List<GiftReceiver> dataList, Activity activity) {
         this.dataList = dataList;
         session = new SessionManager(activity);
         this.mActivity = activity;
@@ -52,9 +52,9 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
         holder.bind(dataList.get(position));
     }
 
-    public void addItem(GiftReceiver2 appLiveData) {
+    public void addItem(GiftReceiver gift) {
         // Appending changes only the last row, but all rows are rebound anyway.
-        dataList.add(appLiveData);
+        dataList.add(gift);
         notifyDataSetChanged();
     }
 
@@ -85,7 +85,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
          * first match wins, so a name containing both "bank" and "ovo" gets the bank icon. A null
          * payment name throws here. A name matching no keyword shows no icon.
          */
-        void bind(GiftReceiver2 data) {
+        void bind(GiftReceiver data) {
 
             transition_ammount.setText(Utils.intToDollar(data.getGift_received()));
             transition_time.setText(data.getDate());

@@ -46,9 +46,9 @@ public class ProfitAdapter extends RecyclerView.Adapter<ProfitAdapter.ViewHolder
         holder.bind(stack.elementAt(position));
     }
 
-    public void addItem(String appLiveData) {
+    public void addItem(String profit) {
         // On the 11th push the size reaches 11, and removing index 0 leaves entries 2 to 11.
-        stack.push(appLiveData);
+        stack.push(profit);
         if (stack.size() > 10) {
             // Drop the oldest entry to keep at most 10
             stack.remove(0);

@@ -52,9 +52,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.bind(dataList.get(position), position);
     }
 
-    public void addItem(Transaction appLiveData) {
+    public void addItem(Transaction transaction) {
         // Inserting at 0 shifts every row, so all rows are rebound. The list grows on every call.
-        dataList.add(0, appLiveData);
+        dataList.add(0, transaction);
         notifyDataSetChanged();
     }
 

@@ -185,7 +185,7 @@ public class SessionManager {
         return pref.getBoolean(KEY_ACTIVE_MINNING, false);
     }
 
-    public Boolean NonActiveMinning() {
+    public Boolean nonActiveMinning() {
         return pref.getBoolean(KEY_NON_ACTIVE_MINNING, false);
     }
 

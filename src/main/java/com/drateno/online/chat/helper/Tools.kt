@@ -48,7 +48,7 @@ class Tools {
             return dateFormatter.format(this)
         }
 
-        fun fomatedViews(nilai: Int): String {
+        fun formattedViews(nilai: Int): String {
             if (nilai < 1000) {
                 return nilai.toString()
             } else if (nilai < 1000000) {

@@ -9,7 +9,7 @@ data class Withdrawal(
     var rekBCA: String,
     var rekDana: String,
     var rekPaypal: String,
-    var rekDodge: String,
+    var rekDoge: String,
 ) : Parcelable{
     /**
      * Reads must follow the exact order writeToParcel writes. A mismatch silently swaps account
@@ -32,7 +32,7 @@ data class Withdrawal(
         writeString(rekBCA)
         writeString(rekDana)
         writeString(rekPaypal)
-        writeString(rekDodge)
+        writeString(rekDoge)
 
     }
 

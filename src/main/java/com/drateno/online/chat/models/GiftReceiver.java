@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Plain data holder. Every field, including date and gift_received, is held as a String with no
  * parsing or validation, and any field may be null.
  */
-public class GiftReceiver2 implements Serializable {
+public class GiftReceiver implements Serializable {
 
     private String username;
 
@@ -84,7 +84,7 @@ public class GiftReceiver2 implements Serializable {
      */
     @Override
     public String toString() {
-        return "GiftReceiver2{" +
+        return "GiftReceiver{" +
                 "username='" + username + '\'' +
                 ", email='" + email + '\'' +
                 ", jenis_pembayaran='" + jenis_pembayaran + '\'' +
