@@ -8,7 +8,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.MenuItem
-import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drateno.online.chat.R
@@ -67,10 +66,10 @@ class DepositActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deposit)
 
-        mAdView = findViewById<View>(R.id.adView) as AdView
+        mAdView = findViewById(R.id.adView)
         val adRequest: AdRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
-        mToolbar = findViewById<View>(R.id.toolbar) as androidx.appcompat.widget.Toolbar
+        mToolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)
         supportActionBar!!.title = "Deposit"
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -290,7 +289,7 @@ class DepositActivity : BaseActivity() {
         when{
             (intMoney < minimal) -> {
                 valid = false
-                Toast.makeText(mActivity,"Minimal investasi sebesar "+Utils.intToDollar(minimal.toLong()),Toast.LENGTH_SHORT).show()
+                Toast.makeText(mActivity,"Minimal investasi sebesar "+Utils.intToDollar(minimal),Toast.LENGTH_SHORT).show()
             }
             etJenisPembayaran.text.isEmpty()->{
                 valid = false

@@ -53,58 +53,58 @@ class DonasiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_donasi)
 
-        this.setListener()
-        this.initProfileData()
+        setListener()
+        initProfileData()
     }
 
     /**
      * The amount and sender section stays hidden until one of the preset amount buttons is tapped.
      */
     private fun setListener() {
-        (findViewById<LinearLayout>(R.id.containerDonasi)).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.containerDonasi).visibility = View.GONE
 
-        (findViewById<TextView>(R.id.balance10k)).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.balance10k).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                (findViewById<EditText>(R.id.etJumlahDonasi)).setText("10000")
-                (findViewById<LinearLayout>(R.id.containerDonasi)).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.etJumlahDonasi).setText("10000")
+                findViewById<LinearLayout>(R.id.containerDonasi).visibility = View.VISIBLE
             }
         })
 
-        (findViewById<TextView>(R.id.balance50k)).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.balance50k).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                (findViewById<EditText>(R.id.etJumlahDonasi)).setText("50000")
-                (findViewById<LinearLayout>(R.id.containerDonasi)).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.etJumlahDonasi).setText("50000")
+                findViewById<LinearLayout>(R.id.containerDonasi).visibility = View.VISIBLE
             }
         })
 
-        (findViewById<TextView>(R.id.balance100k)).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.balance100k).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                (findViewById<EditText>(R.id.etJumlahDonasi)).setText("100000")
-                (findViewById<LinearLayout>(R.id.containerDonasi)).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.etJumlahDonasi).setText("100000")
+                findViewById<LinearLayout>(R.id.containerDonasi).visibility = View.VISIBLE
             }
         })
 
-        (findViewById<TextView>(R.id.balance500k)).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.balance500k).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                (findViewById<EditText>(R.id.etJumlahDonasi)).setText("500000")
-                (findViewById<LinearLayout>(R.id.containerDonasi)).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.etJumlahDonasi).setText("500000")
+                findViewById<LinearLayout>(R.id.containerDonasi).visibility = View.VISIBLE
             }
         })
 
-        (findViewById<TextView>(R.id.balance1000k)).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.balance1000k).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                (findViewById<EditText>(R.id.etJumlahDonasi)).setText("1000000")
-                (findViewById<LinearLayout>(R.id.containerDonasi)).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.etJumlahDonasi).setText("1000000")
+                findViewById<LinearLayout>(R.id.containerDonasi).visibility = View.VISIBLE
             }
         })
 
-        (findViewById<LinearLayout>(R.id.layoutAddImage)).setOnClickListener(object : View.OnClickListener {
+        findViewById<LinearLayout>(R.id.layoutAddImage).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 photoGalleryIntent()
             }
         })
 
-        (findViewById<Button>(R.id.btnSubmitDonasi)).setOnClickListener(object : View.OnClickListener {
+        findViewById<Button>(R.id.btnSubmitDonasi).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if(validData() && ::user.isInitialized){
                     doDonasi()
@@ -121,16 +121,16 @@ class DonasiActivity : BaseActivity() {
     private fun validData(): Boolean {
         if (Utils.isNowAfter23WIB()) {
             Toast.makeText(mActivity, "Maksimal donasi jam 23:00 WIB", Toast.LENGTH_SHORT).show()
-        } else if ((findViewById<EditText>(R.id.etJumlahDonasi)).text.length == 0 || (findViewById<EditText>(R.id.etJumlahDonasi)).text.length < 3) {
+        } else if (findViewById<EditText>(R.id.etJumlahDonasi).text.length == 0 || findViewById<EditText>(R.id.etJumlahDonasi).text.length < 3) {
             Toast.makeText(mActivity, "Isi jumlah donasi", Toast.LENGTH_SHORT).show()
-        } else if ((findViewById<EditText>(R.id.etNamaPengirim)).text.length == 0) {
+        } else if (findViewById<EditText>(R.id.etNamaPengirim).text.length == 0) {
             Toast.makeText(mActivity, "Isi nama pengirim", Toast.LENGTH_SHORT).show()
-        } else if ( (findViewById<EditText>(R.id.etImagePath)).text.length == 0) {
+        } else if (findViewById<EditText>(R.id.etImagePath).text.length == 0) {
             Toast.makeText(mActivity, "Harus menyertakan bukti transfer anda", Toast.LENGTH_SHORT).show()
         } else {
             return true
         }
-        return false;
+        return false
     }
 
     /**
@@ -149,7 +149,7 @@ class DonasiActivity : BaseActivity() {
             ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.hasChildren()) {
-                    user = dataSnapshot.getValue<User>(User::class.java)!!
+                    user = dataSnapshot.getValue(User::class.java)!!
                 }
             }
 
@@ -185,7 +185,7 @@ class DonasiActivity : BaseActivity() {
                 // This assumes data is non-null whenever the result is RESULT_OK.
                 selectedImageUri = data!!.data
                 if (selectedImageUri != null) {
-                    (findViewById<EditText>(R.id.etImagePath)).setText(selectedImageUri!!.path)
+                    findViewById<EditText>(R.id.etImagePath).setText(selectedImageUri!!.path)
                 }
             }
         } else if(requestCode == IMAGE_CAMERA_REQUEST){
@@ -194,7 +194,7 @@ class DonasiActivity : BaseActivity() {
                 var file: File? = filePathImageCamera
                 if(null != file) {
                     if (file.exists()) {
-                        (findViewById<EditText>(R.id.etImagePath)).setText(file.absolutePath)
+                        findViewById<EditText>(R.id.etImagePath).setText(file.absolutePath)
                     }
                 }
             }
@@ -205,8 +205,8 @@ class DonasiActivity : BaseActivity() {
      * Every text field is sent as a text/plain part, with the image as a separate file part.
      */
     private fun doDonasi() {
-        val namaPengirim = (findViewById<EditText>(R.id.etNamaPengirim)).text.toString()
-        val jmlDonasi = (findViewById<EditText>(R.id.etJumlahDonasi)).text.toString()
+        val namaPengirim = findViewById<EditText>(R.id.etNamaPengirim).text.toString()
+        val jmlDonasi = findViewById<EditText>(R.id.etJumlahDonasi).text.toString()
 
         // partFromFile needs a File, so the content Uri is resolved to a filesystem path. This
         // relies on selectedImageUri, which only the gallery branch sets.

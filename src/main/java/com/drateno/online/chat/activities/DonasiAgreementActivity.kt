@@ -38,7 +38,7 @@ class DonasiAgreementActivity : BaseActivity() {
             Utils.getErrors(e)
         }
 
-        (findViewById<Button>(R.id.btnAgree)).setOnClickListener {
+        findViewById<Button>(R.id.btnAgree).setOnClickListener {
             startActivity(Intent(this, DonasiActivity::class.java))
             // Closing this screen means pressing back from the donation form skips the agreement.
             finish()

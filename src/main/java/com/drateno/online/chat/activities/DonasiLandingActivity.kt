@@ -76,7 +76,7 @@ class DonasiLandingActivity : BaseActivity() {
         rvPaymentHistory.layoutManager = LinearLayoutManager(this)
         rvPaymentHistory.adapter = giftAdapter
 
-        mToolbar = findViewById<Toolbar>(R.id.toolbar)
+        mToolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)
         supportActionBar!!.title = "Info Donasi"
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -185,9 +185,9 @@ class DonasiLandingActivity : BaseActivity() {
         month = endOfDayTime.month
 
 
-        mHoursWheel = findViewById(R.id.activity_countdown_timer_hours) as TextView
-        mMinutesWheel = findViewById(R.id.activity_countdown_timer_minutes) as TextView
-        mSecondsWheel = findViewById(R.id.activity_countdown_timer_seconds) as TextView
+        mHoursWheel = findViewById(R.id.activity_countdown_timer_hours)
+        mMinutesWheel = findViewById(R.id.activity_countdown_timer_minutes)
+        mSecondsWheel = findViewById(R.id.activity_countdown_timer_seconds)
     }
 
     private fun configureEndOfDay() {
@@ -223,8 +223,8 @@ class DonasiLandingActivity : BaseActivity() {
                         ((totalSeconds - mDisplayHours * 3600) / 60).toInt()
                 mDisplaySeconds = (totalSeconds % 60).toInt()
 
-                mHoursWheel!!.text = java.lang.Long.valueOf(mDisplayHours.toLong()).toString()
-                mMinutesWheel!!.text = java.lang.Long.valueOf(mDisplayMinutes.toLong()).toString()
+                mHoursWheel!!.text = mDisplayHours.toString()
+                mMinutesWheel!!.text = mDisplayMinutes.toString()
 
                 // rotate animation for the digits; created but never started
                 val rotateMinutesAnimation = RotateAnimation(
@@ -233,7 +233,7 @@ class DonasiLandingActivity : BaseActivity() {
                         250f,
                         273f)
                 rotateMinutesAnimation.fillAfter = true
-                mSecondsWheel!!.text = java.lang.Long.valueOf(mDisplaySeconds.toLong()).toString()
+                mSecondsWheel!!.text = mDisplaySeconds.toString()
             }
 
             // At the end of the day the screen closes. The date key read by loadFirebaseGift is

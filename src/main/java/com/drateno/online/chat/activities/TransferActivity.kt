@@ -81,7 +81,7 @@ class TransferActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_transfer)
 
-        mAdView = findViewById(R.id.adView) as AdView
+        mAdView = findViewById(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
@@ -150,9 +150,7 @@ class TransferActivity : BaseActivity() {
      * that is 0..998.
      */
     private fun randomNumber(dari: Int, ke: Int): Int {
-        val r = Random()
-        var i1 = r.nextInt(dari + ke)
-        return i1
+        return Random().nextInt(dari + ke)
     }
 
     private fun loadDepositHistori() {

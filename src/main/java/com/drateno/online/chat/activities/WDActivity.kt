@@ -227,8 +227,8 @@ class WDActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId){
-            android.R.id.home -> {finish();return true}
-            else -> return super.onOptionsItemSelected(item)
+            android.R.id.home -> {finish();true}
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
@@ -236,7 +236,7 @@ class WDActivity : BaseActivity() {
         currentId = firebaseUser!!.uid
         Log.e("Current UID", currentId)
         userRef = FirebaseDatabase.getInstance().getReference("Users")
-            .child(currentId!!)
+            .child(currentId)
         // addValueEventListener fires again on every change to the user record until onDestroy,
         // so the menu and the profit label are rebuilt each time.
         userListener = userRef.addValueEventListener(object : ValueEventListener {
@@ -271,8 +271,7 @@ class WDActivity : BaseActivity() {
     private fun setPowerMenu(user: User) {
         this.walletMenu = PowerMenuUtils.getTujuanPenarikan(this, user, this, onWalletItemClickListener)
         // menu spans the screen width minus a small margin
-        val wm = getWindowManager()
-        val display = wm.getDefaultDisplay()
+        val display = windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)
         val width = size.x

@@ -107,7 +107,7 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
 
         session = new SessionManager(getActivity());
         // _context is set in onAttach, which runs before onCreateView, so it is non-null here.
-        sharedPreferences = _context.getSharedPreferences("common_pref", Context.MODE_PRIVATE);
+        sharedPreferences = _context.getSharedPreferences(SessionManager.PREF_NAME, Context.MODE_PRIVATE);
 
         promoAdapter = new PromoAdapter(promoList, getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
