@@ -67,11 +67,11 @@ class WDActivity : BaseActivity() {
         rvPaymentHistory.setAdapter(walletAdapter)
         kursWd.text = Utils.intToRupiah(GlobalVar.KURS_WITHDRAW)
 
-        // initProfileData must run before loadDepositHistori, because it sets currentId, which the
+        // initProfileData must run before loadWithdrawHistori, because it sets currentId, which the
         // history request reads.
         initProfileData()
         setListener()
-        loadDepositHistori()
+        loadWithdrawHistori()
         mAdView = findViewById(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
@@ -99,7 +99,7 @@ class WDActivity : BaseActivity() {
 
     }
 
-    private fun loadDepositHistori(){
+    private fun loadWithdrawHistori(){
         apiInterface.getWithdraw(currentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -123,8 +123,8 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
         rvPromo.setLayoutManager(layoutManager);
         rvPromo.setAdapter(promoAdapter);
 
-        // Must follow adapter creation, because initNews notifies promoAdapter.
-        initNews();
+        // Must follow adapter creation, because initPromos notifies promoAdapter.
+        initPromos();
 
         // Needs a signed-in user; their UID picks the Users record that feeds the balance views.
         initProfileData();
@@ -172,7 +172,7 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
         unbinder.unbind();
     }
 
-    private void initNews() {
+    private void initPromos() {
         // Clearing first stops the promos from piling up when the view is recreated.
         promoList.clear();
         promoList.add(new Promo(R.drawable.slide_pasar_modal, "KitaModalin", "Temukan orang yang membutuhkan bantuan modal usaha dari anda, dan dapatkan komisi bagi hasil.", "Financial"));

@@ -108,8 +108,8 @@ public class SessionManager {
         editor.commit();
     }
 
-    public void saveTotalInvestasi(Long profit) {
-        editor.putLong(KEY_TOTAL_INVESTASI, profit).apply();
+    public void saveTotalInvestasi(Long totalInvestasi) {
+        editor.putLong(KEY_TOTAL_INVESTASI, totalInvestasi).apply();
     }
 
     public Long getTotalInvestasi() {
