@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,9 @@ public class TickerTest {
     @Test
     public void eachTickAddsTheInvestmentsShareOnceUntilMiningStops() throws Exception {
         AppHost.start();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate(); // the new home's listener must not start a second chain of ticks
+        MainActivity home = controller.get();
         float step = 1000 * (GlobalVar.Companion.getPercentaseProfit() / 100f);
 
         tick(1);

@@ -205,7 +205,7 @@ public class FeedFragment extends BaseFragment implements DraggableListener {
                         float totalProf = member.getTotalProfit().isEmpty() ? 0 : Float.parseFloat(member.getTotalProfit());
                         UIApplication.Companion.setCurrentProfit(totalProf);
 
-                        UIApplication.Companion.start();
+                        UIApplication.Companion.restart();
                         mTotalInvestasi.setText(String.format("$%s", Utils.printFloating(totalProf)));
                     }
                     // Presence is tested on the raw snapshot, so an absent field leaves the
