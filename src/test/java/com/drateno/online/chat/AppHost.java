@@ -1,6 +1,8 @@
 package com.drateno.online.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +122,19 @@ public final class AppHost {
         type(form, R.id.etNamaPengirim, "Budi");
         assertEquals("Bukti transaksi harus disertakan", submit(form, R.id.btnSubmitDeposit));
         assertEquals(before, backend.getRecords("Deposit").size());
+    }
+
+    /** Opens a deposit form before the member's record is there: submit waits for it, and a refused request keeps the form open. */
+    public static void refuseDepositUntilTheProfile(Class<? extends Activity> formClass, int amount) throws Exception {
+        refuse();
+        Activity form = Robolectric.buildActivity(formClass).setup().get();
+        fillDeposit(form, amount);
+
+        assertNull(submit(form, R.id.btnSubmitDeposit));
+
+        start(); // the profile arrives
+        assertEquals("Terjadi gangguan koneksi ke server", answer(form, R.id.btnSubmitDeposit));
+        assertFalse(form.isFinishing());
     }
 
     /** The member's record not there yet, and the backend's API answering 404 to what opens next. */

@@ -1,10 +1,7 @@
 package com.drateno.online.chat;
 
-import static com.drateno.online.chat.AppHost.submit;
 import static com.drateno.online.chat.AppHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drateno.online.chat.activities.DepositActivity;
@@ -49,15 +46,7 @@ public class DepositTest {
 
     @Test
     public void submitWaitsForTheProfileAndARefusedRequestKeepsTheFormOpen() throws Exception {
-        AppHost.refuse();
-        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        AppHost.fillDeposit(deposit, R.id.etDepositDollar);
-
-        assertNull(submit(deposit, R.id.btnSubmitDeposit));
-
-        AppHost.start(); // the profile arrives
-        assertEquals("Terjadi gangguan koneksi ke server", AppHost.answer(deposit, R.id.btnSubmitDeposit));
-        assertFalse(deposit.isFinishing());
+        AppHost.refuseDepositUntilTheProfile(DepositActivity.class, R.id.etDepositDollar);
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.drateno.online.chat;
 
-import static com.drateno.online.chat.AppHost.submit;
 import static com.drateno.online.chat.AppHost.text;
 import static com.drateno.online.chat.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drateno.online.chat.activities.TransferActivity;
@@ -52,15 +50,7 @@ public class TransferTest {
 
     @Test
     public void submitWaitsForTheProfileAndARefusedRequestKeepsTheFormOpen() throws Exception {
-        AppHost.refuse();
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
-        AppHost.fillDeposit(transfer, R.id.etJumlahDeposit);
-
-        assertNull(submit(transfer, R.id.btnSubmitDeposit));
-
-        AppHost.start(); // the profile arrives
-        assertEquals("Terjadi gangguan koneksi ke server", AppHost.answer(transfer, R.id.btnSubmitDeposit));
-        assertFalse(transfer.isFinishing());
+        AppHost.refuseDepositUntilTheProfile(TransferActivity.class, R.id.etJumlahDeposit);
     }
 
     @Test
